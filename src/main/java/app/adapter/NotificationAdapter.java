@@ -91,7 +91,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) clickListener.onItemClick(m(), v);
+            if (clickListener != null) clickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.post.Post;
@@ -100,19 +101,19 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         int x = random.nextInt(5) + 1;
         switch (x) {
             case 1:
-                viewHolder.categoryView.setBackground(a.g.e.a_2.f(context, R.drawable.rectangle_green));
+                viewHolder.categoryView.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_green));
                 break;
             case 2:
-                viewHolder.categoryView.setBackground(a.g.e.a_2.f(context, R.drawable.rectangle_orange));
+                viewHolder.categoryView.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_orange));
                 break;
             case 3:
-                viewHolder.categoryView.setBackground(a.g.e.a_2.f(context, R.drawable.rectangle_pink));
+                viewHolder.categoryView.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_pink));
                 break;
             case 4:
-                viewHolder.categoryView.setBackground(a.g.e.a_2.f(context, R.drawable.rectangle_purple));
+                viewHolder.categoryView.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_purple));
                 break;
             case 5:
-                viewHolder.categoryView.setBackground(a.g.e.a_2.f(context, R.drawable.rectangle_red));
+                viewHolder.categoryView.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_red));
                 break;
         }
 
@@ -153,7 +154,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
 
         @Override
         public void onClick(View v) {
-            if (listener != null) listener.onItemClick(m(), v);
+            if (listener != null) listener.onItemClick(getAdapterPosition(), v);
         }
     }
 }

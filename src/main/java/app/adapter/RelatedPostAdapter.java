@@ -110,7 +110,7 @@ public class RelatedPostAdapter extends RecyclerView.Adapter<RelatedPostAdapter.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) clickListener.onItemClick(m(), v);
+            if (clickListener != null) clickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 }

@@ -1,21 +1,28 @@
 package app.api;
 
-import g.u;
-import g.z.b.k;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
-    private static u retrofit;
+    private static Retrofit retrofit;
 
     public static ApiService getService() {
         // Built on the first call and reused by every later call.
         if (retrofit == null) {
-            u.b_2 builder = new u.b_2 ();
-            builder.a(k.f());
-            builder.b("https://newsportal.example/");
-            builder.a(g.z.a.a_2.f());
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.addConverterFactory(ScalarsConverterFactory.create());
+            // The system property api.url points the client at another server.
+            builder.baseUrl(System.getProperty("api.url", "https://newsportal.example/"));
+            builder.addConverterFactory(GsonConverterFactory.create());
+            // Callbacks run on the main thread, as Retrofit does on a device.
+            builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
+            retrofit = builder.build();
         }
-        return retrofit.b(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
 }

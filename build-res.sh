@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# Run by Maven (generate-sources): unpacks each AAR that target/aars.txt lists, puts its classes in
+# target/classes and runs aapt once over src/main/res and every AAR's res/, making R for the app and
+# each library package (target/r) and the resource APK that Robolectric reads (target/res.apk).
+set -e
+cd "$(dirname "$0")"
+rm -rf target/aar target/r; mkdir -p target/aar target/classes target/r
+res=() pkgs=()
+for aar in $(tr : ' ' < target/aars.txt); do
+  d=target/aar/$(basename "$aar" .aar)
+  unzip -qo "$aar" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes
+  [ -d "$d/res" ] || continue
+  # aapt 1 reads no <id name="..."/> in values.
+  grep -rlZ '<id name=' "$d/res" | xargs -0r sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g'
+  res+=(-S "$d/res")
+  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
+done
+aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/res.apk

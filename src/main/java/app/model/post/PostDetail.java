@@ -1,0 +1,7 @@
+package app.model.post;
+
+/**
+ * The one post that fetchPost returns, with its content.
+ */
+public class PostDetail extends Post {
+}
