@@ -1,11 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources): unpacks each AAR that target/aars.txt lists, puts its classes in
-# target/classes and runs aapt once over src/main/res and every AAR's res/, making R for the app and
-# each library package (target/r) and the resource APK that Robolectric reads (target/res.apk).
+# Run by Maven: unpacks the AARs of target/aars.txt; aapt makes R and Robolectric's res.apk.
 set -e
-cd "$(dirname "$0")"
 rm -rf target/aar target/r; mkdir -p target/aar target/classes target/r
-res=() pkgs=()
 for aar in $(tr : ' ' < target/aars.txt); do
   d=target/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
@@ -13,9 +9,9 @@ for aar in $(tr : ' ' < target/aars.txt); do
   [ -d "$d/res" ] || continue
   # aapt 1 reads no <id name="..."/> in values.
   grep -rlZ '<id name=' "$d/res" | xargs -0r sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g'
-  res+=(-S "$d/res")
-  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
+  res+=" -S $d/res"
+  pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")
 done
-aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/res.apk
+aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -M src/main/AndroidManifest.xml \
+  -S src/main/res $res -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/res.apk
+javac -nowarn -d target/classes $(find target/r -name R.java)

@@ -1,8 +1,7 @@
 <?php
-// Installs WordPress and seeds it: 12 posts, one a day from 2026-01-01, post N titled "Post N"
-// (post 3 "Fish & Chips"), in category News, Sport or Tech (N % 3), tagged "even" when N is even,
-// "zebra" in the content of posts 4, 8 and 12, post 2 sticky, and a 300x200 featured image on
-// every post but 5 and 10.
+// Installs WordPress with 12 posts: post N dated 2026-01-N, titled "Post N" (3: "Fish & Chips"), in
+// News, Sport or Tech by N % 3, tagged "even" if N is, "zebra" in 4, 8, 12, 2 sticky, an image on
+// all but 5 and 10.
 define('WP_INSTALLING', true);
 require '/usr/share/wordpress/wp-load.php';
 function wp_new_blog_notification() {}
@@ -22,12 +21,10 @@ for ($n = 1; $n <= 12; $n++) {
   ]);
   if ($n == 2) stick_post($id);
   if ($n % 5 == 0) continue;
-  $im = imagecreatetruecolor(300, 200);
-  imagefill($im, 0, 0, 0x3366AA);
   ob_start();
-  imagepng($im);
+  imagepng(imagecreatetruecolor(300, 200));
   $file = wp_upload_bits("post-$n.png", null, ob_get_clean())['file'];
-  $media = wp_insert_attachment(['post_mime_type' => 'image/png', 'post_title' => "Image $n"], $file, $id);
+  $media = wp_insert_attachment(['post_mime_type' => 'image/png'], $file, $id);
   wp_update_attachment_metadata($media, wp_generate_attachment_metadata($media, $file));
   set_post_thumbnail($id, $media);
 }

@@ -15,10 +15,9 @@ public class ApiClient {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.addConverterFactory(ScalarsConverterFactory.create());
-            // The system property api.url points the client at another server.
             builder.baseUrl(System.getProperty("api.url", "https://newsportal.example/"));
             builder.addConverterFactory(GsonConverterFactory.create());
-            // Callbacks run on the main thread, as Retrofit does on a device.
+            // On the main thread, as on a device.
             builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
             retrofit = builder.build();
         }

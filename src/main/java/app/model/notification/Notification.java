@@ -3,7 +3,12 @@ package app.model.notification;
 public class Notification {
     private String title;
     private String subtitle;
-    private boolean unread;
+    private boolean unread = true;
+
+    public Notification(String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
+    }
 
     public String getTitle() {
         return title;
@@ -15,5 +20,9 @@ public class Notification {
 
     public boolean isUnread() {
         return unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.unread = unread;
     }
 }

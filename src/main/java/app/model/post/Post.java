@@ -7,13 +7,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A post of the WordPress REST API, as Gson reads it with _embed=true.
- */
 public class Post {
     private int id;
     private Rendered title;
     private String date;
+    private String link;
     private boolean bookmarked;
     @SerializedName("_embedded")
     private Embedded detail;
@@ -30,8 +28,16 @@ public class Post {
         return date;
     }
 
+    public String getLink() {
+        return link;
+    }
+
     public boolean isBookmarked() {
         return bookmarked;
+    }
+
+    public void setBookmarked(boolean bookmarked) {
+        this.bookmarked = bookmarked;
     }
 
     public Embedded getDetail() {

@@ -1,7 +1,9 @@
 package app.model.post;
 
-/**
- * The one post that fetchPost returns, with its content.
- */
 public class PostDetail extends Post {
+    private Rendered content;
+
+    public Rendered getContent() {
+        return content;
+    }
 }
