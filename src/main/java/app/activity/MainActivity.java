@@ -74,8 +74,9 @@ public class MainActivity extends Activity implements ItemClickListener {
 
     private void showPosts(List<Post> loaded) {
         String lastVisit = prefManager.getString("last_visit");
+        String bookmarks = getBookmarks();
         for (Post post : loaded) {
-            post.setBookmarked(getBookmarks().contains("," + post.getId() + ","));
+            post.setBookmarked(bookmarks.contains("," + post.getId() + ","));
             if (prefManager.isNotificationEnabled() && (lastVisit == null || post.getDate().compareTo(lastVisit) > 0)) {
                 notifications.add(new Notification(Html.fromHtml(post.getTitle().getRendered()).toString(), post.getDate()));
             }
