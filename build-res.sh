@@ -14,4 +14,4 @@ for aar in $(tr : ' ' < target/aars.txt); do
 done
 aapt package -f -m --auto-add-overlay --extra-packages "${pkgs#:}" -M src/main/AndroidManifest.xml \
   -S src/main/res $res -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/res.apk
-javac -nowarn -d target/classes $(find target/r -name R.java)
+javac -d target/classes $(find target/r -name R.java)

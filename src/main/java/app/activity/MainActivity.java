@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements ItemClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        prefManager = PrefManager.getInstance(getApplicationContext());
+        prefManager = PrefManager.getInstance(this);
 
         postAdapter = new PostListAdapter(this, posts);
         postAdapter.setListener(this);

@@ -21,12 +21,12 @@ public class PrefManager {
     }
 
     /**
-     * The context passed on the first call is kept for the life of the instance; later calls
+     * The first call's application context is kept for the life of the instance; later calls
      * ignore theirs.
      */
     public static PrefManager getInstance(Context mContext) {
         if (instance == null) {
-            context = mContext;
+            context = mContext.getApplicationContext();
             instance = new PrefManager();
         }
         return instance;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Against the WordPress of server/ (see seed.php). */
+/** Against server/ (see seed.php). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -38,7 +38,7 @@ public class MainActivityTest {
         Field instance = PrefManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        prefManager = PrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefManager = PrefManager.getInstance(Robolectric.buildActivity(MainActivity.class).get());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -126,8 +126,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void settingsChangeWhatPrefManagerReturns() throws InterruptedException {
+    public void settingsChangeWhatPrefManagerReturns() throws Exception {
         MainActivity activity = launch();
+        Field context = PrefManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        assertSame(activity.getApplication(), context.get(null));
         activity.findViewById(R.id.btn_settings).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();

@@ -1,7 +1,6 @@
 package app.api;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import app.model.post.Post;
 
