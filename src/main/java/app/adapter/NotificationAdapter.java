@@ -83,9 +83,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             clickListener = listener;
             v.setOnClickListener(this);
 
-            titleView = (TextView) v.findViewById(R.id.tv_noti_title);
-            subtitleView = (TextView) v.findViewById(R.id.tv_noti_sub_title);
-            imageView = (ImageView) v.findViewById(R.id.img_noti);
+            titleView = v.findViewById(R.id.tv_noti_title);
+            subtitleView = v.findViewById(R.id.tv_noti_sub_title);
+            imageView = v.findViewById(R.id.img_noti);
 
         }
 

@@ -139,13 +139,13 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         public PostViewHolder(View v, int viewType, ItemClickListener listener) {
             super(v);
             this.listener = listener;
-            postImage = (ImageView) v.findViewById(R.id.post_img);
-            categoryView = (TextView) v.findViewById(R.id.category_name);
-            titleView = (TextView) v.findViewById(R.id.title_text);
-            dateView = (TextView) v.findViewById(R.id.date_text);
-            bookButton = (ImageButton) v.findViewById(R.id.btn_book);
-            shareButton = (ImageButton) v.findViewById(R.id.btn_share);
-            cardView = (CardView) v.findViewById(R.id.card_view_top);
+            postImage = v.findViewById(R.id.post_img);
+            categoryView = v.findViewById(R.id.category_name);
+            titleView = v.findViewById(R.id.title_text);
+            dateView = v.findViewById(R.id.date_text);
+            bookButton = v.findViewById(R.id.btn_book);
+            shareButton = v.findViewById(R.id.btn_share);
+            cardView = v.findViewById(R.id.card_view_top);
 
             bookButton.setOnClickListener(this);
             shareButton.setOnClickListener(this);

@@ -101,9 +101,9 @@ public class RelatedPostAdapter extends RecyclerView.Adapter<RelatedPostAdapter.
         public RelatedViewHolder(View v, int viewType, ItemClickListener listener) {
             super(v);
             this.clickListener = listener;
-            imageView = (ImageView) v.findViewById(R.id.post_img);
-            titleView = (TextView) v.findViewById(R.id.title_text);
-            relativeLayout = (RelativeLayout) v.findViewById(R.id.lyt_container);
+            imageView = v.findViewById(R.id.post_img);
+            titleView = v.findViewById(R.id.title_text);
+            relativeLayout = v.findViewById(R.id.lyt_container);
 
             relativeLayout.setOnClickListener(this);
         }
