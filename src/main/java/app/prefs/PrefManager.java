@@ -14,8 +14,7 @@ public class PrefManager {
     private SharedPreferences.Editor editor;
 
     private PrefManager() {
-        // Mode 0 is MODE_PRIVATE.
-        appPreferences = context.getSharedPreferences("wpnews_app", 0);
+        appPreferences = context.getSharedPreferences("wpnews_app", Context.MODE_PRIVATE);
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         editor = appPreferences.edit();
     }
@@ -48,8 +47,8 @@ public class PrefManager {
     /**
      * commit writes synchronously, and its result is not checked.
      */
-    public void putString(String KEY, String value) {
-        editor.putString(KEY, value);
+    public void putString(String key, String value) {
+        editor.putString(key, value);
         editor.commit();
     }
 
